@@ -1,0 +1,6 @@
+package com.seldavan.aes_free;
+
+abstract class Base64Coder{
+	public byte[] output;
+	public int outputLength;
+}

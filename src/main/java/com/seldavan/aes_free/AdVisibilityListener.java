@@ -14,9 +14,9 @@ class AdVisibilityListener extends AdListener{
 
 	// Shows the banner again
 	@Override
-	public void a(){
+	public void onAdLoaded(){
 		this.activity.adView.setVisibility(View.VISIBLE);
-		super.a();
+		super.onAdLoaded();
 	}
 
 	@Override

@@ -171,7 +171,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 	@Override
 	public void onDestroy(){
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 
@@ -203,14 +203,14 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 	@Override
 	public void onPause(){
-		adView.b();
+		adView.pause();
 		super.onPause();
 	}
 
 	@Override
 	public void onResume(){
 		super.onResume();
-		adView.c();
+		adView.resume();
         loadAd();
 	}
 }

@@ -22,21 +22,18 @@ public class AdView extends View{
 
 	public void loadAd(AdRequest request){
 		if (listener != null && !paused)
-			listener.a();
+			listener.onAdLoaded();
 	}
 
-	// Destroys the banner
-	public void a(){
+	public void destroy(){
 		listener = null;
 	}
 
-	// Pauses the banner
-	public void b(){
+	public void pause(){
 		paused = true;
 	}
 
-	// Resumes the banner
-	public void c(){
+	public void resume(){
 		paused = false;
 	}
 }

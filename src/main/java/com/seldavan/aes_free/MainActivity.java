@@ -35,9 +35,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	}
 
 	private void findEditTexts(){
-		messageField = (EditText) findViewById(R.id.message_editText);
-		passwordField = (EditText) findViewById(R.id.password_editText);
-		resultField = (EditText) findViewById(R.id.result_editText);
+		messageField = findViewById(R.id.message_editText);
+		passwordField = findViewById(R.id.password_editText);
+		resultField = findViewById(R.id.result_editText);
 	}
 
 	private void setButtonListeners(){
@@ -51,7 +51,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	}
 
 	private void initAds(){
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		attachAdListener();
 	}
 

@@ -32,7 +32,7 @@ public class MainActivityTest{
 	}
 
 	private EditText field(int id){
-		return (EditText) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	private void fill(String message, String password){

@@ -8,7 +8,6 @@ class AdVisibilityListener extends AdListener{
 	final MainActivity activity;
 
 	AdVisibilityListener(MainActivity activity){
-		super();
 		this.activity = activity;
 	}
 

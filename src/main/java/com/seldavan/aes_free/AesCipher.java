@@ -37,9 +37,7 @@ public class AesCipher{
 	// SHA-256 generation from password (as bytes)
 	public static byte[] deriveKey(String password) throws NoSuchAlgorithmException{
 		MessageDigest digest = MessageDigest.getInstance("SHA256");
-		byte[] bytes = password.getBytes();
-		byte[] key = digest.digest(bytes);
-		return key;
+		return digest.digest(password.getBytes());
 	}
 
 	// Basic decrypting message method
